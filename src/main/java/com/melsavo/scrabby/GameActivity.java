@@ -616,6 +616,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
         // Oznaczamy odgadnięte słowo
         MainActivity.Levels.get(levelId).getLevelData().get(wordId).setGuessed(true);
+        prefs.saveLevels();
 
         int coinsFromWord = 0;
         for (int a = 0; a < wordToGuess.length(); a++) {
