@@ -67,7 +67,7 @@ public class BoardActivity extends AppCompatActivity implements View.OnClickList
                 Block block = cells[x][y];
                 if (block == null) {
                     block = new Block(this, BlockType.NORMAL, "", 0);
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size - 2, size - 2);
                     lp.leftMargin = x * size;
                     lp.topMargin = y * size;
                     rlBoard.addView(block, lp);
