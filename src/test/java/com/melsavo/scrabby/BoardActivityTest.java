@@ -44,9 +44,7 @@ public class BoardActivityTest {
 
     @Test
     public void wordsOpenTheGameAndTheLastSolvedWordClearsTheLevel() {
-        Play.start();
-        Intent intent = new Intent().setClassName("com.melsavo.scrabby", BoardActivity.class.getName()).putExtra("level", 0);
-        ActivityController<BoardActivity> board = Robolectric.buildActivity(BoardActivity.class, intent).setup();
+        ActivityController<BoardActivity> board = Play.board(0);
         // KOT across (K given) and DOM down (D given) share the hidden O.
         assertEquals("[K][][][D][]", letters(board.get()));
 
@@ -76,7 +74,7 @@ public class BoardActivityTest {
 
     @Test
     public void progressAndLevelsAddedToTheFileLastARestart() {
-        BoardActivity board = Play.board(0);
+        BoardActivity board = Play.board(0).get();
         Prefs prefs = new Prefs(board);
         prefs.addCoins(25);
         for (LevelData word : MainActivity.Levels.get(0).getLevelData())

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +55,7 @@ public class GameActivityTest {
 
     @Test
     public void hintWithoutCoinsOffersTheLoadedRewardedAdThenRevealsALetterForFifty() {
-        BoardActivity board = Play.board(0);
+        BoardActivity board = Play.board(0).get();
         new Prefs(board).removeCoins(50);
         // Created only: the rewarded ad has not loaded yet.
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, Play.tapWord(board, 0)).create();

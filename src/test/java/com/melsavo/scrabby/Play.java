@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.melsavo.scrabby.classes.Block;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Walks the app as a player does: menu, level select, board, word. */
@@ -22,10 +23,11 @@ class Play {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static BoardActivity board(int levelIndex) {
+    /** The level's board, opened after the start as the level select opens it. */
+    static ActivityController<BoardActivity> board(int levelIndex) {
         start();
         Intent intent = new Intent().setClassName("com.melsavo.scrabby", BoardActivity.class.getName());
-        return Robolectric.buildActivity(BoardActivity.class, intent.putExtra("level", levelIndex)).setup().get();
+        return Robolectric.buildActivity(BoardActivity.class, intent.putExtra("level", levelIndex)).setup();
     }
 
     /** Taps a cell of the word on the board and returns the intent it starts. */
@@ -44,7 +46,7 @@ class Play {
     static GameActivity game(int levelIndex, int wordId) {
         // The device can play the game's sounds.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
-        Intent intent = tapWord(board(levelIndex), wordId);
+        Intent intent = tapWord(board(levelIndex).get(), wordId);
         return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
     }
 
