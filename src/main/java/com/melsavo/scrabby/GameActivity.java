@@ -158,6 +158,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         if (mRewardedAd == null) {
             return;
         }
+        final RewardedAd shownAd = mRewardedAd;
         mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
@@ -170,8 +171,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 // Called when ad is dismissed.
                 Log.d(TAG, "Ad dismissed fullscreen content.");
                 // A rewarded ad is shown only once. Clearing the reference stops showHint from
-                // offering it again until a new one loads.
-                mRewardedAd = null;
+                // offering it again until a new one loads; one that loaded meanwhile stays.
+                if (mRewardedAd == shownAd)
+                    mRewardedAd = null;
             }
 
             @Override
@@ -228,7 +230,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
     private void clearViews() {
         LinearLayout llRoll1 = findViewById(R.id.llRoll1);
-        // Drag listeners are attached here and removed only by disableTouch.
+        // Drag listeners are attached here and removed by disableTouch, or by fadeoutRoll for a
+        // hinted roll.
         llRoll1.setOnTouchListener(this);
         LinearLayout llRoll2 = findViewById(R.id.llRoll2);
         llRoll2.setOnTouchListener(this);
@@ -588,7 +591,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 correctAnswer += question.getText();
         }
 
-        if (correctAnswer.equals(wordToGuess)) {
+        // A word already marked guessed is not won again, as when a second hint's fade ends.
+        if (correctAnswer.equals(wordToGuess) && !MainActivity.Levels.get(levelId).getLevelData().get(wordId).isGuessed()) {
             wordGuessed();
         }
     }
@@ -612,7 +616,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // Touch is removed first so the finished board cannot change during the 1.5 s before
         // finish().
         disableTouch();
-        playSound(R.raw.raise);
+        if (prefs.isSfxEnabled)
+            playSound(R.raw.raise);
 
         // Oznaczamy odgadnięte słowo
         MainActivity.Levels.get(levelId).getLevelData().get(wordId).setGuessed(true);
@@ -790,6 +795,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
         if (row == null)
             return;
+        // The hinted letter stays: the faded roll can no longer be dragged.
+        row.setOnTouchListener(null);
 
         int rowCount = row.getChildCount();
         int i = 0;
@@ -826,7 +833,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
     private void playSound(int fileKey) {
         // MediaPlayer.create returns null if the sound cannot be prepared. The exception that
-        // follows is caught and the sound is skipped.
+        // follows is caught and the sound is skipped. Each player is released when its sound ends.
         mp = MediaPlayer.create(this, fileKey);
         try {
             if (mp.isPlaying()) {
@@ -834,6 +841,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 mp.release();
                 mp = MediaPlayer.create(this, fileKey);
             }
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         } catch (Exception e) { e.printStackTrace(); }
     }

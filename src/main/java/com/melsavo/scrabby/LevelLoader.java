@@ -72,7 +72,7 @@ public class LevelLoader {
                     if (line.equals(END_LEVEL))
                         levelList.add(l);
                     if (line.equals(BEGIN_LEVEL))
-                        l = new Level(levelNum);
+                        l = new Level(levelNum++);
                     // The key is matched anywhere in the line but cut off by its length, so it
                     // must start the line.
                     if (line.contains(LEVEL_NAME))
@@ -82,7 +82,6 @@ public class LevelLoader {
                     if (line.contains(LEVEL_DATA))
                         processData(l, line);
                 }
-                levelNum++;
             }
         } catch (IOException ioe) {
             Log.d(CLASS_NAME, ioe.getMessage());

@@ -55,8 +55,9 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
                         mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                // A rewarded ad is shown only once.
-                                mRewardedAd = null;
+                                // A rewarded ad is shown only once; one that loaded meanwhile stays.
+                                if (mRewardedAd == rewardedAd)
+                                    mRewardedAd = null;
                             }
                         });
                     }

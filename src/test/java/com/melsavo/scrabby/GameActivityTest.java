@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -32,6 +35,8 @@ public class GameActivityTest {
     @Test
     public void spellingTheWordWithTheRollsScoresItAndReturnsToTheBoard() {
         // ŻYRAFA: a given Ż, the rest from three letter groups; its points are 5,2,1,1,5,1.
+        List<MediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
         GameActivity game = Play.game(3, 0);
         assertFalse(ShadowLog.getLogsForTag("Ads").isEmpty());
         assertEquals("Ż", text(game, GameActivity.QUESTION_ID));
@@ -46,6 +51,10 @@ public class GameActivityTest {
         assertFalse(game.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(game.isFinishing());
+        // Each sound's player is released once it has played.
+        assertFalse(sounds.isEmpty());
+        for (MediaPlayer sound : sounds)
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 
         // Saved: the levels read back from Prefs hold the guessed word.
         MainActivity.Levels = new ArrayList<>();

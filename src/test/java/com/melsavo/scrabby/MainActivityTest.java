@@ -28,8 +28,10 @@ public class MainActivityTest {
         assertEquals("KOT", first.getLevelData().get(0).getWord());
         assertEquals("2,1,2", first.getLevelData().get(0).getPoins());
         assertEquals("5,2,1,1,5,1", MainActivity.Levels.get(3).getLevelData().get(0).getPoins());
-        for (int n = 1; n <= 4; n++)
+        for (int n = 1; n <= 4; n++) {
             assertTrue(new File(activity.getFilesDir(), "level" + n).exists());
+            assertEquals(n, MainActivity.Levels.get(n - 1).getId());
+        }
 
         activity.findViewById(R.id.btStart).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
