@@ -373,9 +373,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
         // Bierzemy dlugosc najdluzszego wiersza literowego
         int[] maxNL = new int[wordToGuess.length()];
-        int[] nl = Arrays.copyOf(boardRolls, boardRolls.length);
-        Arrays.sort(nl);
-        int longestRoll = nl[nl.length - 1];
+        int[] rollLengths = Arrays.copyOf(boardRolls, boardRolls.length);
+        Arrays.sort(rollLengths);
+        int longestRoll = rollLengths[rollLengths.length - 1];
         // The longest roll is rounded down to an even count so that half of it is a whole number
         // of cells. Because of that, the % size term below is always 0.
         if (longestRoll % 2 != 0) longestRoll--;
@@ -397,29 +397,29 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 // letter's id and offset shift by one cell through first. If no row matches, the
                 // column gets no blank.
                 if (row * size == blankYRollPosition - blanksTopMargin) {
-                    Block block2 = new Block(this, BlockType.NORMAL, "", 0);
-                    block2.setLayoutParams(new ViewGroup.LayoutParams(size, size));
-                    block2.setId((col * ROLL_FIRST_ID) + row);
-                    block2.setTag(new Integer(row * size));
+                    Block blankBlock = new Block(this, BlockType.NORMAL, "", 0);
+                    blankBlock.setLayoutParams(new ViewGroup.LayoutParams(size, size));
+                    blankBlock.setId((col * ROLL_FIRST_ID) + row);
+                    blankBlock.setTag(new Integer(row * size));
                     heightRolls[col] = heightRolls[col] + size;
                     switch (col) {
                         case 0:
-                            llRoll1.addView(block2);
+                            llRoll1.addView(blankBlock);
                             break;
                         case 1:
-                            llRoll2.addView(block2);
+                            llRoll2.addView(blankBlock);
                             break;
                         case 2:
-                            llRoll3.addView(block2);
+                            llRoll3.addView(blankBlock);
                             break;
                         case 3:
-                            llRoll4.addView(block2);
+                            llRoll4.addView(blankBlock);
                             break;
                         case 4:
-                            llRoll5.addView(block2);
+                            llRoll5.addView(blankBlock);
                             break;
                         case 5:
-                            llRoll6.addView(block2);
+                            llRoll6.addView(blankBlock);
                             break;
                     }
                     first = false;
@@ -565,18 +565,18 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             View letter = row.getChildAt(r);
 
             if (letter instanceof Block) {
-                Block _lt = (Block)letter;
-                int _lp = (int)letter.getTag(); // offset of the letter within its roll
-                int _topl = Math.abs(top - blankYRollPosition);
+                Block letterBlock = (Block)letter;
+                int letterOffset = (int)letter.getTag(); // offset of the letter within its roll
+                int rollOffset = Math.abs(top - blankYRollPosition);
                 // Only the letter whose offset equals the roll's distance above the answer row is
                 // shown. The answer cell id is QUESTION_ID plus the roll's tag, 0 to 5. With no
                 // match, the answer cell keeps its previous text.
-                if (_lp == _topl) {
-                    Block _bc = findViewById(((int)row.getTag() + QUESTION_ID));
-                    if (_bc != null)
-                        _bc.setText(_lt.getText());
+                if (letterOffset == rollOffset) {
+                    Block answerBlock = findViewById(((int)row.getTag() + QUESTION_ID));
+                    if (answerBlock != null)
+                        answerBlock.setText(letterBlock.getText());
 
-                    Log.d(TAG, _lp + " -> " + top);
+                    Log.d(TAG, letterOffset + " -> " + top);
                     return;
                 }
             }
@@ -746,13 +746,13 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             View letter = findViewById(l + QUESTION_ID);
 
             if (letter instanceof Block) {
-                Block _l = (Block)letter;
+                Block answerBlock = (Block)letter;
                 // Reveals the first answer cell that is empty or wrong, charges 50 coins and fades
                 // the roll above it. Answer index l maps to roll l + 1, and at most one letter is
                 // revealed per call.
-                if (_l.getText().equals("") || !_l.getText().equals(wordToGuess.substring(l, l + 1))) {
-                    _l.setType(BlockType.GREEN);
-                    _l.setText(wordToGuess.substring(l, l + 1));
+                if (answerBlock.getText().equals("") || !answerBlock.getText().equals(wordToGuess.substring(l, l + 1))) {
+                    answerBlock.setType(BlockType.GREEN);
+                    answerBlock.setText(wordToGuess.substring(l, l + 1));
 
                     fadeoutRoll(l + 1);
                     prefs.removeCoins(50);

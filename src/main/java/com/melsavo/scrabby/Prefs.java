@@ -20,7 +20,7 @@ public class Prefs {
     public final int DEF_HINTCOUNT = 5;
     public final int DEF_HINTBONUS = 5;
     public final int DEF_COINSCOUNT = 50;
-    public final int DEF_COINSBOUNS = 200;
+    public final int DEF_COINSBONUS = 200;
     public final int DEF_HINTCOINCOST = 50;
     public final int DEF_REWARDCOINS = 200;
 
@@ -31,7 +31,7 @@ public class Prefs {
     private final String KEY_FIRSTRUN = "^FU78Qr}";
     private final String KEY_HINTSCOUNT = "M[(`g8g3";
     private final String KEY_COINSCOUNT = "Wg4}Gq}A";
-    private final String KEY_COINSBOUNS = "z9sW$%[j";
+    private final String KEY_COINSBONUS = "z9sW$%[j";
     private final String KEY_HINTCOINCOST = "[eZa6N{T";
     private final String KEY_SFX = "{}o89}65";
     private final String KEY_VIBRATE = "FT78&^9k";
@@ -47,10 +47,10 @@ public class Prefs {
     private int hintsCount = DEF_HINTCOUNT;
     private int coinsCount = DEF_COINSCOUNT;
     /**
-     * These start at the same values as DEF_COINSBOUNS and DEF_HINTCOINCOST until
+     * These start at the same values as DEF_COINSBONUS and DEF_HINTCOINCOST until
      * loadCoinsAndHints runs.
      */
-    private int coinsBouns = 200;
+    private int coinsBonus = 200;
     private int hintCoinsCost = 50;
     public boolean isSfxEnabled = true;
     public boolean isVibrateEnabled = true;
@@ -71,7 +71,7 @@ public class Prefs {
     public void loadCoinsAndHints() {
         hintsCount = prefs.getInt(KEY_HINTSCOUNT, DEF_HINTCOUNT);
         coinsCount = prefs.getInt(KEY_COINSCOUNT, DEF_COINSCOUNT);
-        coinsBouns = prefs.getInt(KEY_COINSBOUNS, DEF_COINSBOUNS);
+        coinsBonus = prefs.getInt(KEY_COINSBONUS, DEF_COINSBONUS);
         hintCoinsCost = prefs.getInt(KEY_HINTCOINCOST, DEF_HINTCOINCOST);
     }
 
@@ -123,7 +123,7 @@ public class Prefs {
         editor.putBoolean(KEY_FIRSTRUN, isFirstRun);
         editor.putInt(KEY_HINTSCOUNT, hintsCount);
         editor.putInt(KEY_COINSCOUNT, coinsCount);
-        editor.putInt(KEY_COINSBOUNS, coinsBouns);
+        editor.putInt(KEY_COINSBONUS, coinsBonus);
         editor.putInt(KEY_HINTCOINCOST, hintCoinsCost);
         editor.apply();
     }
@@ -167,8 +167,8 @@ public class Prefs {
 
     public int getCoinsCount() { return coinsCount; }
 
-    public int getCoinsBouns() {
-        return coinsBouns;
+    public int getCoinsBonus() {
+        return coinsBonus;
     }
 
     public int getHintCoinsCost() {

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * Shows the coins and pays prefs.getCoinsBouns() coins for a watched rewarded ad.
+ * Shows the coins and pays prefs.getCoinsBonus() coins for a watched rewarded ad.
  */
 public class ShopActivity extends AppCompatActivity implements View.OnClickListener {
     private final String TAG = "SCRABBY";
@@ -70,7 +70,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
             mRewardedAd.show(this, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
-                    prefs.addCoins(prefs.getCoinsBouns());
+                    prefs.addCoins(prefs.getCoinsBonus());
                     showInfos();
                     loadRewardAd();
                 }

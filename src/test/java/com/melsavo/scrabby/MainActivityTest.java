@@ -26,8 +26,8 @@ public class MainActivityTest {
         Level first = MainActivity.Levels.get(0);
         assertEquals("Dom", first.getLevelName());
         assertEquals("KOT", first.getLevelData().get(0).getWord());
-        assertEquals("2,1,2", first.getLevelData().get(0).getPoins());
-        assertEquals("5,2,1,1,5,1", MainActivity.Levels.get(3).getLevelData().get(0).getPoins());
+        assertEquals("2,1,2", first.getLevelData().get(0).getPoints());
+        assertEquals("5,2,1,1,5,1", MainActivity.Levels.get(3).getLevelData().get(0).getPoints());
         for (int n = 1; n <= 4; n++) {
             assertTrue(new File(activity.getFilesDir(), "level" + n).exists());
             assertEquals(n, MainActivity.Levels.get(n - 1).getId());

@@ -35,6 +35,6 @@ public class ShopActivityTest {
         assertEquals("280", coins.getText().toString());
         Prefs prefs = new Prefs(shop);
         prefs.loadCoinsAndHints();
-        assertEquals(80 + prefs.getCoinsBouns(), prefs.getCoinsCount());
+        assertEquals(80 + prefs.getCoinsBonus(), prefs.getCoinsCount());
     }
 }

@@ -36,7 +36,7 @@ public class LevelData {
     /**
      * Pairs with setPoints; both use the same string field.
      */
-    public String getPoins() { return _blockPoints; }
+    public String getPoints() { return _blockPoints; }
 
     public Boolean isGuessed(){return _guessed;}
 

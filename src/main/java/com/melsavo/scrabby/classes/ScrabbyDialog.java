@@ -19,7 +19,7 @@ public class ScrabbyDialog extends Dialog implements
 
     private ScrabbyDialogListener mListener;
 
-    public Activity c;
+    public Activity activity;
 
     public Dialog d;
     public Button yes, no, ok;
@@ -29,7 +29,7 @@ public class ScrabbyDialog extends Dialog implements
 
     public ScrabbyDialog(Activity a, String message, DialogType dialogType) {
         super(a);
-        this.c = a;
+        this.activity = a;
 
         this._dialogType = dialogType;
         this._message    = message;
@@ -48,7 +48,7 @@ public class ScrabbyDialog extends Dialog implements
 
             setContentView( R.layout.scrabby_dialog_endround );
             _continue = findViewById( R.id.btn_continue );
-            _continue.setText( c.getString( R.string.d_continue ) );
+            _continue.setText( activity.getString( R.string.d_continue ) );
 
         } else {
 
@@ -57,8 +57,8 @@ public class ScrabbyDialog extends Dialog implements
             no  = findViewById(R.id.btn_no);
             ok  = findViewById(R.id.btn_ok);
 
-            yes.setText( c.getString( R.string.d_yes ) );
-            no.setText( c.getString( R.string.d_no ) );
+            yes.setText( activity.getString( R.string.d_yes ) );
+            no.setText( activity.getString( R.string.d_no ) );
 
         }
 
