@@ -1,6 +1,5 @@
 package com.melsavo.scrabby;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -201,14 +200,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         // Uses the physical horizontal dpi over the 160 dpi baseline. Example: with xdpi 320, 10
         // dp gives 20 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public int pxToDp(int px) {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     private void getScreenSize() {
@@ -301,12 +298,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         LinearLayout llRoll6 = findViewById(R.id.llRoll6);
         LinearLayout llQuestion = findViewById(R.id.llQuestion);
 
-        llRoll1.setTag(new Integer(0));
-        llRoll2.setTag(new Integer(1));
-        llRoll3.setTag(new Integer(2));
-        llRoll4.setTag(new Integer(3));
-        llRoll5.setTag(new Integer(4));
-        llRoll6.setTag(new Integer(5));
+        llRoll1.setTag(0);
+        llRoll2.setTag(1);
+        llRoll3.setTag(2);
+        llRoll4.setTag(3);
+        llRoll5.setTag(4);
+        llRoll6.setTag(5);
 
         boardRolls = new int[wordToGuess.length()];
         heightRolls = new int[wordToGuess.length()];
@@ -372,7 +369,6 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         Rolls = Arrays.copyOf(resultRolls, resultRolls.length);
 
         // Bierzemy dlugosc najdluzszego wiersza literowego
-        int[] maxNL = new int[wordToGuess.length()];
         int[] rollLengths = Arrays.copyOf(boardRolls, boardRolls.length);
         Arrays.sort(rollLengths);
         int longestRoll = rollLengths[rollLengths.length - 1];
@@ -400,7 +396,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                     Block blankBlock = new Block(this, BlockType.NORMAL, "", 0);
                     blankBlock.setLayoutParams(new ViewGroup.LayoutParams(size, size));
                     blankBlock.setId((col * ROLL_FIRST_ID) + row);
-                    blankBlock.setTag(new Integer(row * size));
+                    blankBlock.setTag(row * size);
                     heightRolls[col] = heightRolls[col] + size;
                     switch (col) {
                         case 0:
@@ -430,7 +426,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 block.setId((col * ROLL_FIRST_ID) + row + (first ? 0 : 1));
                 // The tag is this letter's pixel offset inside its roll. setAnswerRollLetters
                 // matches it against the roll's distance above the answer row.
-                block.setTag(new Integer((row + (first ? 0 : 1)) * size));
+                block.setTag((row + (first ? 0 : 1)) * size);
                 heightRolls[col] = heightRolls[col] + size;
                 switch (col) {
                     case 0:
@@ -460,7 +456,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             Block blockAnswer = new Block(this, BlockType.ANSWER, "", rollsPoints[a]);
             blockAnswer.setLayoutParams(new ViewGroup.LayoutParams(size, size));
             blockAnswer.setId(a + QUESTION_ID);
-            blockAnswer.setTag(new Integer(a * size));
+            blockAnswer.setTag(a * size);
             llQuestion.addView(blockAnswer);
             LinearLayout.LayoutParams lpB = ((LinearLayout.LayoutParams)blockAnswer.getLayoutParams());
             lpB.rightMargin = 1;
@@ -478,7 +474,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         lp1.width = size;
         // Columns start one cell plus margins from the left and step by size + 1. This matches the
         // 1 px right margin of each answer block, so each roll sits over its answer cell.
-        lp1.leftMargin = lp1.leftMargin = size + margins;
+        lp1.leftMargin = size + margins;
         // The roll is centred vertically on the answer row, then snapped down to a whole cell so a
         // letter's tag can equal the distance above the row. A one-cell roll sits directly on the
         // row.
@@ -493,7 +489,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // Ustawiamy wiersze na pustym miejscu x 2
         RelativeLayout.LayoutParams lp2 = ((RelativeLayout.LayoutParams)llRoll2.getLayoutParams());
         lp2.width = size;
-        lp2.leftMargin = lp2.leftMargin = margins + size * 2 + 1;
+        lp2.leftMargin = margins + size * 2 + 1;
         lp2.topMargin = (heightRolls[1] != size) ? blankYRollPosition - heightRolls[1] / 2 : blankYRollPosition;
         lp2.topMargin = lp2.topMargin - lp2.topMargin % size;
         lp2.height = heightRolls[1];
@@ -503,7 +499,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // Ustawiamy wiersze na pustym miejscu x 3
         RelativeLayout.LayoutParams lp3 = ((RelativeLayout.LayoutParams)llRoll3.getLayoutParams());
         lp3.width = size;
-        lp3.leftMargin = lp3.leftMargin = margins + size * 3 + 2;
+        lp3.leftMargin = margins + size * 3 + 2;
         lp3.topMargin = (heightRolls[2] != size) ? blankYRollPosition - heightRolls[2] / 2 : blankYRollPosition;
         lp3.topMargin = lp3.topMargin - lp3.topMargin % size;
         lp3.height = heightRolls[2];
@@ -514,7 +510,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         if (wordToGuess.length() > 3) {
             RelativeLayout.LayoutParams lp4 = ((RelativeLayout.LayoutParams) llRoll4.getLayoutParams());
             lp4.width = size;
-            lp4.leftMargin = lp4.leftMargin = margins + size * 4 + 3;
+            lp4.leftMargin = margins + size * 4 + 3;
             lp4.topMargin = (heightRolls[3] != size) ? blankYRollPosition - heightRolls[3] / 2 : blankYRollPosition;
             lp4.topMargin = lp4.topMargin - lp4.topMargin % size;
             lp4.height = heightRolls[3];
@@ -526,7 +522,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         if (wordToGuess.length() > 4) {
             RelativeLayout.LayoutParams lp5 = ((RelativeLayout.LayoutParams) llRoll5.getLayoutParams());
             lp5.width = size;
-            lp5.leftMargin = lp5.leftMargin = margins + size * 5 + 4;
+            lp5.leftMargin = margins + size * 5 + 4;
             lp5.topMargin = (heightRolls[4] != size) ? blankYRollPosition - heightRolls[4] / 2 : blankYRollPosition;
             lp5.topMargin = lp5.topMargin - lp5.topMargin % size;
             lp5.height = heightRolls[4];
@@ -538,7 +534,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         if (wordToGuess.length() > 5) {
             RelativeLayout.LayoutParams lp6 = ((RelativeLayout.LayoutParams) llRoll6.getLayoutParams());
             lp6.width = size;
-            lp6.leftMargin = lp6.leftMargin = margins + size * 6 + 5;
+            lp6.leftMargin = margins + size * 6 + 5;
             lp6.topMargin = (heightRolls[5] != size) ? blankYRollPosition - heightRolls[5] / 2 : blankYRollPosition;
             lp6.topMargin = lp6.topMargin - lp6.topMargin % size;
             lp6.height = heightRolls[5];
@@ -738,9 +734,6 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
 
-        for (int a = 0; a < boardRolls.length; a++) {
-        }
-
         // Odhaczamy literę przy podpowiedzi
         for (int l = 0; l < wordToGuess.length(); l++) {
             View letter = findViewById(l + QUESTION_ID);
@@ -872,8 +865,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showReward() {
         if (mRewardedAd != null) {
-            Activity activityContext = GameActivity.this;
-            mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+            mRewardedAd.show(GameActivity.this, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     // Handle the reward.

@@ -57,7 +57,7 @@ public class LevelSelectActivity extends AppCompatActivity implements View.OnCli
         // game show up.
         prefs.getProgress();
         adapter = new LevelAdapter(this, MainActivity.Levels);
-        GridView levels = (GridView) findViewById(R.id.lvLevels);
+        GridView levels = findViewById(R.id.lvLevels);
         levels.setAdapter(adapter);
         levels.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -45,11 +45,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initControls() {
-        ImageButton btStart = (ImageButton) findViewById(R.id.btStart);
+        ImageButton btStart = findViewById(R.id.btStart);
         btStart.setOnClickListener(this);
-        ImageButton btSettings = (ImageButton) findViewById(R.id.btSettings);
+        ImageButton btSettings = findViewById(R.id.btSettings);
         btSettings.setOnClickListener(this);
-        ImageButton btShop = (ImageButton) findViewById(R.id.btShop);
+        ImageButton btShop = findViewById(R.id.btShop);
         btShop.setOnClickListener(this);
     }
 

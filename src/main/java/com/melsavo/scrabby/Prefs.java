@@ -94,8 +94,7 @@ public class Prefs {
         }
         // The asset file is parsed again to pick up new levels. Levels are matched by count only,
         // so new levels must be appended at the end of the asset file.
-        ArrayList<Level> newLevels = new ArrayList<>();
-        newLevels = new LevelLoader(mContext).load();
+        ArrayList<Level> newLevels = new LevelLoader(mContext).load();
         // Append levels added to the asset file since the last save
         if (newLevels.size() > MainActivity.Levels.size()) {
             for (int x = MainActivity.Levels.size(); x < newLevels.size(); x++) {

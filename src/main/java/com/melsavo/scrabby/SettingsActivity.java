@@ -19,12 +19,12 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         prefs = new Prefs(this);
         // setChecked below does not fire OnClickListener, so setting the initial state doesn't
         // toggle the flags.
-        Switch tmpSwitch = (Switch) findViewById(R.id.swSfx);
+        Switch tmpSwitch = findViewById(R.id.swSfx);
         tmpSwitch.setOnClickListener(this);
-        tmpSwitch = (Switch) findViewById(R.id.swVibrate);
+        tmpSwitch = findViewById(R.id.swVibrate);
         tmpSwitch.setOnClickListener(this);
         tmpSwitch.setChecked(prefs.isVibrateEnabled);
-        tmpSwitch = (Switch) findViewById(R.id.swSfx);
+        tmpSwitch = findViewById(R.id.swSfx);
         tmpSwitch.setChecked(prefs.isSfxEnabled);
     }
 
@@ -44,13 +44,13 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // The flag is flipped and the switch set explicitly, keeping the two in step with each
         // other.
         prefs.isSfxEnabled = !prefs.isSfxEnabled;
-        Switch tmpSwitch = (Switch) findViewById(R.id.swSfx);
+        Switch tmpSwitch = findViewById(R.id.swSfx);
         tmpSwitch.setChecked(prefs.isSfxEnabled);
     }
 
     private void setVibrate() {
         prefs.isVibrateEnabled = !prefs.isVibrateEnabled;
-        Switch tmpSwitch = (Switch) findViewById(R.id.swVibrate);
+        Switch tmpSwitch = findViewById(R.id.swVibrate);
         tmpSwitch.setChecked(prefs.isVibrateEnabled);
     }
 

@@ -78,7 +78,7 @@ public class ScrabbyDialog extends Dialog implements
             _continue.setOnClickListener( this );
         }
 
-        TextView txtMessage = (TextView) findViewById( R.id.txtDialog );
+        TextView txtMessage = findViewById( R.id.txtDialog );
         txtMessage.setText( _message );
 
         // DIALOG_CONTINUE has no case here; its only button always stays visible.
