@@ -144,7 +144,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
                         // Below 50 coins, the price of a hint, the hint button offers a reward ad
                         // instead.
-                        if (prefs.getCoinsCount() < 50) {
+                        if (prefs.getCoinsCount() < prefs.DEF_HINTCOINCOST) {
                             ImageView btHint = findViewById(R.id.btHint);
                             btHint.setImageDrawable(getDrawable(R.drawable.ic_reward));
                         }
@@ -721,12 +721,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     public void showHint() {
         // 50 coins is the hint price. Without enough coins, the ad is offered if one is loaded;
         // otherwise a notice is shown.
-        if (prefs.getCoinsCount() < 50 && mRewardedAd != null) {
+        if (prefs.getCoinsCount() < prefs.DEF_HINTCOINCOST && mRewardedAd != null) {
             showDialogReward();
             return;
         }
 
-        if (prefs.getCoinsCount() < 50) {
+        if (prefs.getCoinsCount() < prefs.DEF_HINTCOINCOST) {
             // Wyświetlamy komunikat o braku monet
             final ScrabbyDialog _sDlg = new ScrabbyDialog(this, getString(R.string.no_more_coins), DialogType.DIALOG_OK);
             _sDlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -748,8 +748,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                     answerBlock.setText(wordToGuess.substring(l, l + 1));
 
                     fadeoutRoll(l + 1);
-                    prefs.removeCoins(50);
-                    if (prefs.getCoinsCount() < 50 && mRewardedAd != null) {
+                    prefs.removeCoins(prefs.DEF_HINTCOINCOST);
+                    if (prefs.getCoinsCount() < prefs.DEF_HINTCOINCOST && mRewardedAd != null) {
                         ImageView btHint = findViewById(R.id.btHint);
                         btHint.setImageDrawable(getDrawable(R.drawable.ic_reward));
                     }
@@ -872,7 +872,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                     Log.d(TAG, "The user earned the reward.");
                     // The reward adds 200 coins, restores the hint icon and loads the next ad,
                     // since the shown one was cleared on dismissal.
-                    prefs.addCoins(200);
+                    prefs.addCoins(prefs.DEF_REWARDCOINS);
                     showInfos();
                     ImageView btHint = findViewById(R.id.btHint);
                     btHint.setImageDrawable(getDrawable(R.drawable.ic_hint));

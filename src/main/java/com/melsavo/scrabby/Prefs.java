@@ -50,8 +50,8 @@ public class Prefs {
      * These start at the same values as DEF_COINSBONUS and DEF_HINTCOINCOST until
      * loadCoinsAndHints runs.
      */
-    private int coinsBonus = 200;
-    private int hintCoinsCost = 50;
+    private int coinsBonus = DEF_COINSBONUS;
+    private int hintCoinsCost = DEF_HINTCOINCOST;
     public boolean isSfxEnabled = true;
     public boolean isVibrateEnabled = true;
     public int currentLevel = 1;
